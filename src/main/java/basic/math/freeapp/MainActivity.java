@@ -68,7 +68,7 @@ public class MainActivity extends AppCompatActivity {
         fragmentManager = getSupportFragmentManager();
         // State loss is allowed so the commit does not throw if the activity state was already
         // saved.
-        fragmentManager.beginTransaction().replace(R.id.main_layout, homeFragment).commitAllowingStateLoss();
+        fragmentManager.beginTransaction().replace(R.id.main_layout, homeFragment).setPrimaryNavigationFragment(homeFragment).commitAllowingStateLoss();
 
     }
 }

@@ -45,12 +45,12 @@ public class AlarmReceiver1 extends BroadcastReceiver {
                 DateUtils.FORMAT_SHOW_TIME));
 
         sqlLiteDbHelper = new SqlLiteDbHelper(context);
+        // Copies the shipped database on a fresh install, before getChapterList reads it.
+        sqlLiteDbHelper.openDataBase();
         ArrayList<DataModel> list = sqlLiteDbHelper.getChapterList();
         int size = list.size();
 
 
-        // nextInt throws IllegalArgumentException when size is 0, so an empty or unreadable
-        // chapter table makes this receiver crash instead of posting.
         int rnd = new Random().nextInt(size);
         collapsedView.setTextViewText(R.id.txt_notification,"Read About : "+ list.get(rnd).getTitle());
         RemoteViews expandedView = new RemoteViews(context.getPackageName(),
