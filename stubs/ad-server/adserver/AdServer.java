@@ -17,6 +17,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.List;
@@ -82,7 +83,7 @@ public class AdServer {
 
     private void poster(HttpExchange exchange) throws IOException {
         String id = exchange.getRequestURI().getPath().substring("/poster/".length());
-        java.nio.file.Path file = Paths.get("stubs", "ad-server", "poster-" + id + ".png");
+        Path file = Paths.get("stubs", "ad-server", "poster-" + id + ".png");
         if (!id.matches("[0-9]+") || !Files.exists(file)) {
             send(exchange, 404, "text/plain", new byte[0]);
         } else {

@@ -8,12 +8,10 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.TextView;
 
 import adserver.AdServer;
 
 import java.io.BufferedReader;
-import java.io.File;
 import java.io.InputStreamReader;
 import java.util.Date;
 import java.util.List;
@@ -105,7 +103,7 @@ public class AppStart {
                 break;
             case "wipe":
                 app.getSharedPreferences("basic_meths", Context.MODE_PRIVATE).edit().clear().commit();
-                new File(app.getApplicationInfo().dataDir, "databases/basic_math").delete();
+                app.getDatabasePath("basic_math").delete();
                 System.out.println("App data cleared, as on a fresh install.");
                 break;
             case "server":
@@ -160,8 +158,7 @@ public class AppStart {
     private void printNotification(Application app) {
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(manager).getNotification(0);
-        TextView text = notification.bigContentView.apply(app, null).findViewById(R.id.txt_notification);
-        System.out.println("Notification: " + text.getText() + "; tap opens "
+        System.out.println("Notification: " + Host.bigViewText(notification) + "; tap opens "
                 + shadowOf(notification.contentIntent).getSavedIntent().getComponent().getShortClassName());
     }
 }

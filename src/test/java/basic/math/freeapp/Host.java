@@ -2,6 +2,7 @@ package basic.math.freeapp;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -79,6 +80,13 @@ final class Host {
             }
         }
         return texts;
+    }
+
+    /** The text of a reminder notification's big view, as the tray inflates it. */
+    static String bigViewText(Notification notification) {
+        TextView text = notification.bigContentView.apply(RuntimeEnvironment.getApplication(), null)
+                .findViewById(R.id.txt_notification);
+        return text.getText().toString();
     }
 
     /** How many cells of the other-apps grid show their poster, once Picasso's loads have landed. */

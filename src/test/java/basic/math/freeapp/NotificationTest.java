@@ -9,7 +9,6 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.widget.TextView;
 
 import basic.math.freeapp.Activity.SplaceActivity;
 import basic.math.freeapp.global.AlarmReceiver;
@@ -63,9 +62,9 @@ public class NotificationTest {
             alarm.operation.send();
             Host.idle();
             Notification notification = shadowOf(notifications).getNotification(0);
-            TextView text = notification.bigContentView.apply(app, null).findViewById(R.id.txt_notification);
-            assertTrue(text.getText().toString().startsWith("Read About : "));
-            assertTrue(titles.contains(text.getText().toString().substring("Read About : ".length())));
+            String text = Host.bigViewText(notification);
+            assertTrue(text.startsWith("Read About : "));
+            assertTrue(titles.contains(text.substring("Read About : ".length())));
             assertEquals(SplaceActivity.class.getName(),
                     shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
         }
