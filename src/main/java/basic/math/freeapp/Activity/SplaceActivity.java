@@ -31,6 +31,7 @@ public class SplaceActivity extends AppCompatActivity {
 
     AdmobUtill admobUtill;
     private InterstitialAd mInterstitialAd;
+    private final Handler handler = new Handler();
     SharedPref sharedPref;
     private static final String TAG = "SplaceActivity";
 
@@ -88,7 +89,7 @@ public class SplaceActivity extends AppCompatActivity {
                 Log.d(TAG, "onAdLoaded: ");
             }
         });
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // After 2000 ms the ad is shown only if it is ready, so the user never waits for a
@@ -101,5 +102,12 @@ public class SplaceActivity extends AppCompatActivity {
                 }
             }
         }, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash before the 2 seconds pass cancels the timed runnable.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

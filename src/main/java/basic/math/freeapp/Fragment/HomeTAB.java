@@ -67,8 +67,8 @@ public class HomeTAB extends Fragment implements ClickChapter, View.OnClickListe
         admobUtill = new AdmobUtill(getActivity());
         interstitialAd = admobUtill.intertitialAdMob();
         sqlLiteDbHelper = new SqlLiteDbHelper(getActivity());
-        // The database must be opened before getChapterList is called.
-        sqlLiteDbHelper.openDataBase();
+        // openDataBase copies the database before getChapterList reads it.
+        sqlLiteDbHelper.openDataBase().close();
         dataModelArrayList = new ArrayList<>();
         dataModelArrayList = sqlLiteDbHelper.getChapterList();
         view_chapterFragment = new View_ChapterFragment();

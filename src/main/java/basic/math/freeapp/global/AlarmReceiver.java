@@ -44,7 +44,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
         sqlLiteDbHelper = new SqlLiteDbHelper(context);
         // Copies the shipped database on a fresh install, before getChapterList reads it.
-        sqlLiteDbHelper.openDataBase();
+        sqlLiteDbHelper.openDataBase().close();
         ArrayList<DataModel> list = sqlLiteDbHelper.getChapterList();
         int size = list.size();
 

@@ -62,10 +62,12 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
         String selectQuery = "SELECT  * FROM " + TABLE_NAME;
         System.out.println("===" + selectQuery);
 
+        SQLiteDatabase db = null;
+        Cursor cursor = null;
         try {
-            SQLiteDatabase db = this.getReadableDatabase();
+            db = this.getReadableDatabase();
 
-            Cursor cursor = db.rawQuery(selectQuery, null);
+            cursor = db.rawQuery(selectQuery, null);
             cursor.moveToFirst();
             // moveToFirst is false when the table has no rows, which leaves the list empty.
             if (cursor.moveToFirst()) {
@@ -80,13 +82,16 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
                 } while (cursor.moveToNext());
             }
 
-            // The cursor is not closed here, and on an exception the database stays open too.
-            if (db.isOpen()) {
-                db.close();
-            }
-
         } catch (Exception e) {
             Log.d(TAG, "getChapterList: error " + e.getMessage());
+        } finally {
+            // The cursor and the database are closed after a read and after an exception alike.
+            if (cursor != null) {
+                cursor.close();
+            }
+            if (db != null && db.isOpen()) {
+                db.close();
+            }
         }
         System.out.println("====" + modelArrayList.size());
         return modelArrayList;
