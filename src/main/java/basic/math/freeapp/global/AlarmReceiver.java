@@ -36,9 +36,9 @@ public class AlarmReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Log.d(TAG, "onReceive: ");
         //   show notification
-        RemoteViews collapsedView = new RemoteViews(context.getPackageName(),
+        RemoteViews expandedView = new RemoteViews(context.getPackageName(),
                 R.layout.view_expanded_notification);
-        collapsedView.setTextViewText(R.id.timestamp, DateUtils.formatDateTime(context,
+        expandedView.setTextViewText(R.id.timestamp, DateUtils.formatDateTime(context,
                 System.currentTimeMillis(),
                 DateUtils.FORMAT_SHOW_TIME));
 
@@ -50,10 +50,10 @@ public class AlarmReceiver extends BroadcastReceiver {
 
 
         int rnd = new Random().nextInt(size);
-        collapsedView.setTextViewText(R.id.txt_notification,"Read About : "+ list.get(rnd).getTitle());
-        RemoteViews expandedView = new RemoteViews(context.getPackageName(),
+        expandedView.setTextViewText(R.id.txt_notification,"Read About : "+ list.get(rnd).getTitle());
+        RemoteViews collapsedView = new RemoteViews(context.getPackageName(),
                 R.layout.view_collapsed_notification);
-        expandedView.setTextViewText(R.id.timestamp, DateUtils.formatDateTime(context,
+        collapsedView.setTextViewText(R.id.timestamp, DateUtils.formatDateTime(context,
                 System.currentTimeMillis(),
                 DateUtils.FORMAT_SHOW_TIME));
         NotificationCompat.Builder builder;
@@ -71,8 +71,8 @@ public class AlarmReceiver extends BroadcastReceiver {
                 .setAutoCancel(true)
                 .setContentIntent(
                         PendingIntent.getActivity(context, 0, new Intent(context, SplaceActivity.class), 0))
-                .setCustomContentView(expandedView)
-                .setCustomBigContentView(collapsedView);
+                .setCustomContentView(collapsedView)
+                .setCustomBigContentView(expandedView);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(),
                     R.mipmap.ic_launcher));
@@ -95,16 +95,13 @@ public class AlarmReceiver extends BroadcastReceiver {
     }
 
     private int getNotificationIcon() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-        }
         return R.mipmap.ic_launcher;
     }
 
     @TargetApi(Build.VERSION_CODES.O)
     private void createNotificationChannel(NotificationManager notificationManager, NotificationCompat.Builder builder) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel notificationChannel = null;
-            notificationChannel = new NotificationChannel(CHANNEL_ID, "name", NotificationManager.IMPORTANCE_DEFAULT);
+            NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, "name", NotificationManager.IMPORTANCE_DEFAULT);
 
             // Configure the notification channel.
             notificationChannel.setDescription("desc");

@@ -32,7 +32,7 @@ public class ConstantData {
 
         Log.d("Alaram Time", String.valueOf(calendar));
 // 循环闹钟
-        am.setRepeating(0, calendar.getTimeInMillis(), 24 * 60 * 60 * 1000, pendingIntent);
+        am.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
 
 
 
@@ -56,7 +56,7 @@ public class ConstantData {
 
         Log.d("Alaram Time", String.valueOf(calendar));
 // 循环闹钟
-        am.setRepeating(0, calendar.getTimeInMillis(), 24 * 60 * 60 * 1000, pendingIntent);
+        am.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
 
 
 
