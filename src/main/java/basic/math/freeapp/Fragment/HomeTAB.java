@@ -21,6 +21,7 @@ import basic.math.freeapp.R;
 import basic.math.freeapp.other.AdmobUtill;
 import basic.math.freeapp.other.ClickChapter;
 import basic.math.freeapp.other.CustomLayoutManager;
+import basic.math.freeapp.other.Keys;
 import basic.math.freeapp.other.SqlLiteDbHelper;
 
 import com.google.android.gms.ads.AdListener;
@@ -69,7 +70,6 @@ public class HomeTAB extends Fragment implements ClickChapter, View.OnClickListe
         sqlLiteDbHelper = new SqlLiteDbHelper(getActivity());
         // openDataBase copies the database before getChapterList reads it.
         sqlLiteDbHelper.openDataBase().close();
-        dataModelArrayList = new ArrayList<>();
         dataModelArrayList = sqlLiteDbHelper.getChapterList();
         view_chapterFragment = new View_ChapterFragment();
         bundle = new Bundle();
@@ -79,26 +79,22 @@ public class HomeTAB extends Fragment implements ClickChapter, View.OnClickListe
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        if (rootView != rootView) {
-            return rootView;
-        } else {
-            rootView = inflater.inflate(R.layout.fragment_home_tab, container, false);
-            rootView.findViewById(R.id.btn_rate).setOnClickListener(this);
-            rootView.findViewById(R.id.btn_share).setOnClickListener(this);
-            // Moving to the chapter after an ad happens only here, once the ad closes, and a new
-            // ad is requested so the next tap can show one.
-            interstitialAd.setAdListener(new AdListener() {
-                @Override
-                public void onAdClosed() {
-                    super.onAdClosed();
-                    // The chapter replaces the content in the container whose id is the root
-                    // view's id and goes onto the back stack, so Back comes back to this tab.
-                    getFragmentManager().beginTransaction().replace(rootView.getId(), view_chapterFragment).addToBackStack("HomeTAB").commitAllowingStateLoss();
-                    interstitialAd.loadAd(new AdRequest.Builder().build());
-                }
-            });
-            return rootView;
-        }
+        rootView = inflater.inflate(R.layout.fragment_home_tab, container, false);
+        rootView.findViewById(R.id.btn_rate).setOnClickListener(this);
+        rootView.findViewById(R.id.btn_share).setOnClickListener(this);
+        // Moving to the chapter after an ad happens only here, once the ad closes, and a new
+        // ad is requested so the next tap can show one.
+        interstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdClosed() {
+                super.onAdClosed();
+                // The chapter replaces the content in the container whose id is the root
+                // view's id and goes onto the back stack, so Back comes back to this tab.
+                getFragmentManager().beginTransaction().replace(rootView.getId(), view_chapterFragment).addToBackStack("HomeTAB").commitAllowingStateLoss();
+                interstitialAd.loadAd(new AdRequest.Builder().build());
+            }
+        });
+        return rootView;
     }
 
     @Override
@@ -122,8 +118,8 @@ public class HomeTAB extends Fragment implements ClickChapter, View.OnClickListe
     public void viewChapter(int position, View view) {
         // The same Bundle and fragment instance are reused, so each tap overwrites the previous
         // title and description.
-        bundle.putString("chapter_title", dataModelArrayList.get(position).getTitle());
-        bundle.putString("chapter_desc", dataModelArrayList.get(position).getDesc());
+        bundle.putString(Keys.CHAPTER_TITLE, dataModelArrayList.get(position).getTitle());
+        bundle.putString(Keys.CHAPTER_DESC, dataModelArrayList.get(position).getDesc());
         view_chapterFragment.setArguments(bundle);
         // With no loaded ad the chapter opens at once; otherwise it opens from onAdClosed.
         if (interstitialAd.isLoaded())
@@ -157,7 +153,7 @@ public class HomeTAB extends Fragment implements ClickChapter, View.OnClickListe
         share.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
         String shareMessage = getResources().getString(R.string.app_name) + " - Download Free App! \n\n";
         // The shared text ends with the store link for this package.
-        shareMessage = shareMessage + "https://play.google.com/store/apps/details?id=" + getActivity().getPackageName().toString() + " \n";
+        shareMessage = shareMessage + "https://play.google.com/store/apps/details?id=" + getActivity().getPackageName() + " \n";
         share.putExtra(Intent.EXTRA_TEXT, shareMessage);
         startActivity(Intent.createChooser(share, "Share App!"));
     }

@@ -121,7 +121,6 @@ public class ListTAB extends Fragment implements ClickChapter {
     }
 
     private void clickAd(int adRequestId) {
-        new MySingleton();
         ApiInterface apiInterface = MySingleton.getInstance().create(ApiInterface.class);
         // Sends the ad request id with a status of 1 for this click.
         apiInterface.requestClick_status(adRequestId, 1).enqueue(new Callback<RequestData>() {

@@ -25,10 +25,8 @@ public class SharedPref {
         return PREFERENCES.getString(DATA, "");
     }
 
-    public static void setDATA(String DATA) {
-        // The literal matches the DATA constant; the two must stay equal, or writes and reads
-        // would use different keys.
-        EDITOR.putString("json_data", DATA);
+    public static void setDATA(String data) {
+        EDITOR.putString(DATA, data);
         // commit writes synchronously and blocks the calling thread.
         EDITOR.commit();
     }

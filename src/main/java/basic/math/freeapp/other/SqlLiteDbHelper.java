@@ -31,7 +31,7 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
     private static final String DB_PATH_SUFFIX = "/databases/";
     private static final String TABLE_NAME = "chapter_maths";
     private static final String FIELD_ID = "id";
-    private static final String FIELD_TITILE = "title";
+    private static final String FIELD_TITLE = "title";
     private static final String FIELD_DESCRIPTIONS = "description";
     /**
      * Static, so the Context from the latest construction is shared by every instance.
@@ -68,14 +68,13 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
             db = this.getReadableDatabase();
 
             cursor = db.rawQuery(selectQuery, null);
-            cursor.moveToFirst();
             // moveToFirst is false when the table has no rows, which leaves the list empty.
             if (cursor.moveToFirst()) {
                 do {
                     DataModel dataModel = new DataModel();
-                    dataModel.setId(String.valueOf(cursor.getInt(cursor.getColumnIndex("id"))));
-                    dataModel.setTitle(cursor.getString(cursor.getColumnIndex("title")));
-                    dataModel.setDesc(String.valueOf(cursor.getString(cursor.getColumnIndex("description"))));
+                    dataModel.setId(String.valueOf(cursor.getInt(cursor.getColumnIndex(FIELD_ID))));
+                    dataModel.setTitle(cursor.getString(cursor.getColumnIndex(FIELD_TITLE)));
+                    dataModel.setDesc(String.valueOf(cursor.getString(cursor.getColumnIndex(FIELD_DESCRIPTIONS))));
                     modelArrayList.add(dataModel);
 
 
